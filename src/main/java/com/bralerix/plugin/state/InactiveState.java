@@ -1,0 +1,27 @@
+package com.bralerix.plugin.state;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class InactiveState extends State {
+    public InactiveState(String imePkgName) {
+        super(imePkgName);
+    }
+
+    @Override
+    public void action(Context context) {
+        startKeyboard(context);
+    }
+
+    private void startKeyboard(Context context) {
+        Intent localIntent = new Intent();
+        try {
+            localIntent.setAction("android.intent.action.MAIN");
+            localIntent.setClassName(imePkgName, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            localIntent.setFlags(335544320);
+            context.startActivity(localIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bralerix.plugin.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FacebookUtils {
+
+    public static Map<String, NativeAd> nativeAdMap = new HashMap<>();
+
+    public static void loadFacebookNativeAd(Context context, String facebook_ad_unit_id, AdListener adListener){
+        if (!TextUtils.isEmpty(facebook_ad_unit_id)) {
+
+            NativeAd nativeAd = nativeAdMap.get(facebook_ad_unit_id);
+            if(nativeAd == null) {
+                nativeAd = new NativeAd(context, facebook_ad_unit_id);
+                nativeAdMap.put(facebook_ad_unit_id, nativeAd);
+                nativeAd.setAdListener(adListener);
+                nativeAd.loadAd();
+            }
+        }
+    }
+}
