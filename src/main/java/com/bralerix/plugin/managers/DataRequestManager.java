@@ -23,8 +23,11 @@ public class DataRequestManager {
         return sInstance;
     }
 
+    // the recommend server, a setting: -Drecommend.server=http://127.0.0.1:8080/
+    public static final String SERVER = System.getProperty("recommend.server", "http://api.recommend.example/");
+
     private DataRequestManager() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.recommend.example/").addConverterFactory(GsonConverterFactory.create(new Gson())).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(SERVER).addConverterFactory(GsonConverterFactory.create(new Gson())).build();
 
         mService = retrofit.create(RecommendDataService.class);
     }

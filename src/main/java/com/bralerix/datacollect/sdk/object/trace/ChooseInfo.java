@@ -10,7 +10,7 @@ public class ChooseInfo extends TraceObject {
 	private Vector<String> candidateWords = new Vector<String>(); // 候选词列表
 	
 	public ChooseInfo() {
-		
+		this.type = 2;
 	}
 	
 	public ChooseInfo(byte chooseIndex, boolean isExtend, Vector<String> candidateWords, int occurTime) {

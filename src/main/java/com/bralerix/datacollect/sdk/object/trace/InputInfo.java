@@ -9,7 +9,7 @@ public class InputInfo extends TraceObject {
 	public short y;
 	
 	public InputInfo() {
-		
+		this.type = 1;
 	}
 
 	public InputInfo(int buttonValue, short x, short y, int occurTime) {

@@ -12,7 +12,7 @@ public class SlideInfo extends TraceObject {
 	private byte[] slideWord = null;
 	
 	public SlideInfo() {
-		
+		this.type = 3;
 	}
 	
 	public SlideInfo(int pointSize, int[] x, int[] y, int[] time, int occurTime, short duration, byte[] slideWord) {

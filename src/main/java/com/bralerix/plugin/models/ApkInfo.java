@@ -1,0 +1,7 @@
+package com.bralerix.plugin.models;
+
+public class ApkInfo {
+
+    public ApkInfo() {
+    }
+}
