@@ -43,7 +43,14 @@ public class CommonUtil {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase(Locale.US);
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return info.getTypeName() == null ? "other" : info.getTypeName().toLowerCase(Locale.US);
+        }
     }
 
     public static String getAgentSDKVersion() {
