@@ -159,6 +159,10 @@ public class MainActivityTest {
             idle();
         }
         assertEquals(R.drawable.failed_to_load, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // a second main screen gets the ad already loaded
+        RecyclerView again = (RecyclerView) main().findViewById(R.id.rv_recommend);
+        idle();
+        assertEquals(4, again.getAdapter().getItemCount());
         // no themes: no grid
         DataCenter.getInstance().setRecommendData(new RecommendData());
         assertEquals(View.GONE, main().findViewById(R.id.rv_recommend).getVisibility());

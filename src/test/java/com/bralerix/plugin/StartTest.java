@@ -1,5 +1,6 @@
 package com.bralerix.plugin;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,11 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(getMainLooper());
+    private ActivityController<SplashActivity> controller;
 
     // not drawn, frames paused: else the endless logo animation runs Robolectric's clock on by 2.4 s
     private SplashActivity splash() {
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(SplashActivity.class).create().start().postCreate(null).resume().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).create().start().postCreate(null).resume();
+        return controller.get();
     }
 
     private Intent started(SplashActivity splash, long ms) {
@@ -71,6 +75,10 @@ public class StartTest {
         Intent next = started(splash, 0);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // destroyed, it leaves no endless logo animation behind
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        controller.pause().stop().destroy();
+        assertEquals(running - 1, ValueAnimator.getCurrentAnimationsCount());
         // opened again, the banner ad is still loaded: no broadcast, the main screen after 7 s
         SplashActivity again = splash();
         assertNull(started(again, 6990));

@@ -69,6 +69,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
     private TextView statusTV;
     private ProgressBar loadingPB;
     private TextView progressTV;
+    private ObjectAnimator animator;
 
     private LocalBroadcastManager localBroadcastManager;
     private AdLoadReceiver adLoadReceiver = new AdLoadReceiver();
@@ -141,7 +142,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
 
     private void initEmojiAnim() {
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(loadingIV, "rotationY", 0, 360).setDuration(1200);
+        animator = ObjectAnimator.ofFloat(loadingIV, "rotationY", 0, 360).setDuration(1200);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
 
@@ -293,6 +294,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
             localBroadcastManager.unregisterReceiver(adLoadReceiver);
         }
         removeAllHandleCallbacks();
+        animator.cancel();
 
     }
 
