@@ -14,12 +14,12 @@ public class InactiveState extends State {
     }
 
     private void startKeyboard(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         try {
-            localIntent.setAction("android.intent.action.MAIN");
-            localIntent.setClassName(imePkgName, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
-            localIntent.setFlags(335544320);
-            context.startActivity(localIntent);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setClassName(imePkgName, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,13 +14,13 @@ public class StickerReadyState extends ReadyState {
     }
 
     private void startKeyboard(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         try {
-            localIntent.setAction("android.intent.action.MAIN");
-            localIntent.setClassName(imePkgName, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
-            localIntent.setFlags(335544320);
-            localIntent.putExtra("currentFragment", "sticker");
-            context.startActivity(localIntent);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setClassName(imePkgName, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("currentFragment", "sticker");
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
