@@ -70,16 +70,14 @@ public class AppUtils {
         try {
             PackageInfo pi = pm.getPackageInfo(source_package, PackageManager.GET_UNINSTALLED_PACKAGES);
             ai = pi.applicationInfo;
-            final String application_name = pm.getApplicationLabel(ai).toString();
-            return application_name;
+            return pm.getApplicationLabel(ai).toString();
         } catch (final Exception e) {
             return null;
         }
     }
 
     public static boolean isImeActivated(@NonNull Context context, @NonNull String source_package) {
-        List<InputMethodInfo> imiList;
-        imiList = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).getInputMethodList();
+        List<InputMethodInfo> imiList = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).getInputMethodList();
         String curIMEID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         for (InputMethodInfo each : imiList) {
             if (each.getPackageName().equals(source_package)) {
@@ -100,7 +98,7 @@ public class AppUtils {
 
         Intent intent = new Intent();
         try {
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             String app_id = context.getPackageName();
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + pkgname
                     + "&referrer=utm_source%3Dtheme%26utm_medium%3D" + app_id + "%26utm_term%3D" + pkgname));

@@ -69,11 +69,11 @@ public class FileUtils {
         try {
             br = new BufferedReader(new InputStreamReader(
                     context.getAssets().open(filename)));
-            StringBuffer localStringBuffer = new StringBuffer();
+            StringBuffer sb = new StringBuffer();
             String line = "";
             while ((line = br.readLine()) != null)
-                localStringBuffer.append(line);
-            content = localStringBuffer.toString();
+                sb.append(line);
+            content = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
