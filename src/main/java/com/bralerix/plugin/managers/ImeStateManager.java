@@ -48,7 +48,7 @@ public class ImeStateManager {
         String pkg = null;
         for (KeyboardInfo keyboardInfo : keyboardInfos) {
             if (AppUtils.isPackageInstalled(context, keyboardInfo.packageName)) {
-                if ("theme".equals("theme") || !keyboardInfo.packageName.equals("com.ikeyboard.theme.petal")) {
+                if ("theme".equals("theme") || !keyboardInfo.packageName.equals(ImeVersionConfig.LITE_PKG_NAME)) {
                     pkg = keyboardInfo.packageName;
                     break;
                 }
