@@ -23,6 +23,7 @@ import com.bralerix.plugin.R;
 import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.managers.ImeStateManager;
 import com.bralerix.plugin.models.RecommendData;
+import com.bralerix.plugin.models.TrackConstants;
 import com.bralerix.plugin.state.EmptyState;
 import com.bralerix.plugin.state.State;
 import com.bralerix.plugin.utils.AdmobUtils;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void track(String value) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("action", value);
-        Tracker.onEvent(this, "SmartCross", "homepage_show", hashMap);
+        Tracker.onEvent(this, "SmartCross", TrackConstants.ITEM_HOMEPAGE_SHOW, hashMap);
     }
 
     private void setListeners() {
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        Tracker.onEvent(this, "plugin_apk", "homepage_show");
+        Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_HOMEPAGE_SHOW);
     }
 
     @Override
@@ -226,23 +227,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.iv_share:
                 shareImage();
-                Tracker.onEvent(this, "plugin_apk", "share_click");
+                Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_SHARE_CLICK);
                 break;
             case R.id.btn_active:
                 imeState.action(this);
-                Tracker.onEvent(this, "plugin_apk", "active_click");
+                Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_ACTIVE_CLICK);
                 break;
             case R.id.iv_rate:
                 PromotionUtils.rate(this);
-                Tracker.onEvent(this, "plugin_apk", "rate_click");
+                Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_RATE_CLICK);
                 break;
             case R.id.iv_facebook:
                 PromotionUtils.followUs(this);
-                Tracker.onEvent(this, "plugin_apk", "facebook_click");
+                Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_FACEBOOK_CLICK);
                 break;
             case R.id.tv_more:
                 PromotionUtils.gotoMore(this);
-                Tracker.onEvent(this, "plugin_apk", "more_click");
+                Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_MORE_CLICK);
                 break;
         }
     }

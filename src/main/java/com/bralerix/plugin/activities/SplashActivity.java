@@ -31,6 +31,7 @@ import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.managers.DataRequestManager;
 import com.bralerix.plugin.managers.ImeStateManager;
 import com.bralerix.plugin.models.RecommendData;
+import com.bralerix.plugin.models.TrackConstants;
 import com.bralerix.plugin.utils.AdmobUtils;
 import com.bralerix.plugin.utils.AppUtils;
 import com.bralerix.plugin.utils.FacebookUtils;
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
     @Override
     protected void onResume() {
         super.onResume();
-        Tracker.onEvent(this, "plugin_apk", "splash_open");
+        Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_SPLASH_OPEN);
     }
 
     private void findViews() {
@@ -194,8 +195,8 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
 
     private void registerAdLoadReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ad_loaded");
-        filter.addAction("ad_failed_to_load");
+        filter.addAction(AdmobUtils.ACTION_AD_LOADED);
+        filter.addAction(AdmobUtils.ACTION_AD_FAILED_TO_LOAD);
         localBroadcastManager.registerReceiver(adLoadReceiver, filter);
     }
 
@@ -284,7 +285,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Tracker.onEvent(this, "plugin_apk", "splash_exit");
+        Tracker.onEvent(this, TrackConstants.LAYOUT, TrackConstants.ITEM_SPLASH_EXIT);
     }
 
     @Override
@@ -328,11 +329,11 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
             String action = intent.getAction();
 
             switch (action) {
-                case "ad_loaded":
+                case AdmobUtils.ACTION_AD_LOADED:
                     removeAllHandleCallbacks();
                     gotoMain();
                     break;
-                case "ad_failed_to_load":
+                case AdmobUtils.ACTION_AD_FAILED_TO_LOAD:
                 default:
                     break;
             }

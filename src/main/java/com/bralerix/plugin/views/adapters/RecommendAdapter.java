@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.bralerix.plugin.R;
 import com.bralerix.plugin.models.Theme;
+import com.bralerix.plugin.models.TrackConstants;
 import com.bralerix.plugin.utils.AppUtils;
 import com.smartcross.app.Tracker;
 
@@ -133,7 +134,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // track recommend click theme
                         HashMap<String, String> map = new HashMap<>();
                         map.put("item_id", String.valueOf(getAdapterPosition() + 1));
-                        Tracker.onEvent(context, "plugin_apk", "guess_click", map);
+                        Tracker.onEvent(context, TrackConstants.LAYOUT, TrackConstants.ITEM_GUESS_CLICK, map);
                     }
 
                 }
