@@ -43,7 +43,7 @@ public class ChooseInfo extends TraceObject {
 		for (String word : candidateWords) {
 			byte[] bytes = word.getBytes("UTF8");
 			short len = (short)bytes.length;
-			if (bytes.length > 32767) {
+			if (bytes.length > Short.MAX_VALUE) {
 				buffer.putShort((short)0); // 超过32767，写0
 			}
 			else {
@@ -84,7 +84,7 @@ public class ChooseInfo extends TraceObject {
 		int len = 0;
 		for (String word : candidateWords) {
 			byte[] bytes = word.getBytes("UTF8");
-			if (bytes.length > 32767) {
+			if (bytes.length > Short.MAX_VALUE) {
 				len += 2;
 			}
 			else {
