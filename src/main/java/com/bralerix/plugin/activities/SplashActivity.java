@@ -265,8 +265,7 @@ public class SplashActivity extends BaseActivity implements Callback<RecommendDa
         // 缓存也不存在
         if (TextUtils.isEmpty(json)) {
             // 读取本地资源
-            String assetsFilename = CommonConfigs.KIKA_ASSETS_FILENAME;
-            json = FileUtils.getStringFromAssetFile(SplashActivity.this, assetsFilename);
+            json = FileUtils.getStringFromAssetFile(SplashActivity.this, CommonConfigs.KIKA_ASSETS_FILENAME);
         }
         Gson gson = DataCenter.getInstance().getGson();
         RecommendData recommendData = gson.fromJson(json, RecommendData.class);
