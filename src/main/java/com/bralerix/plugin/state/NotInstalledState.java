@@ -20,7 +20,7 @@ public class NotInstalledState extends State {
     public void action(final Context context) {
         // pop up a dialog to navigate to install ikey/kika
         View dialogView = View.inflate(context, R.layout.dialog_guide_install_ime, null);
-        TextView titleTV = (TextView) dialogView.findViewById(R.id.tv_guide_title);
+        TextView titleTV = dialogView.findViewById(R.id.tv_guide_title);
         if (AppUtils.isForIkey()) {
             titleTV.setText(R.string.guide_install_ikey_title);
         } else {

@@ -119,7 +119,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            recommendIV = (ImageView) itemView.findViewById(R.id.iv_recommend);
+            recommendIV = itemView.findViewById(R.id.iv_recommend);
             recommendIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,7 +150,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            mediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            mediaView = itemView.findViewById(R.id.native_ad_media);
             if (nativeAd != null) {
                 nativeAd.getAdCoverImage();
                 mediaView.setNativeAd(nativeAd);
