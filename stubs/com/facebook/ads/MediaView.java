@@ -2,6 +2,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,6 +17,7 @@ public class MediaView extends View {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        // no media to play here
+        // no media to play here: a plain grey block stands for it
+        setBackgroundColor(Color.GRAY);
     }
 }

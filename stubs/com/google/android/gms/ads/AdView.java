@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -23,6 +24,8 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // a plain block stands for the loaded banner
+                setBackgroundColor(Color.rgb(255, 224, 178));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
